@@ -185,7 +185,7 @@ public class RaldadorPay implements Handler.Callback, RaldaDorPayCallback {
 	}
 	
 	public boolean isMusicEnable() {
-		return ConfigUtils.RACER_CM_OFFICL ? A5Pay.hasMusic() : UserData.instance().isMusicEnable();
+		return ConfigUtils.RACER_CM_OFFICL ? GooglePay.hasMusic() : UserData.instance().isMusicEnable();
 	}
 	
 	public boolean hasMoreGame() {
