@@ -6,7 +6,11 @@ import a5game.common.XMotionEvent;
 import a5game.motion.XMotion;
 import a5game.motion.XNode;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.android.vending.billing.StoreService;
 
 import com.raldador.race.app.RaceActivity;
 import com.raldador.race.pay.RaldadorPay;
@@ -17,6 +21,7 @@ import java.time.Duration;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Starts the game as the launcher does and plays it: frames pass, touches land. */
@@ -26,6 +31,15 @@ public class TestGame {
 		ReflectionHelpers.setStaticField(RaldadorPay.class, "instance", null);
 		ReflectionHelpers.setStaticField(NotificationCenter.class, "instance", null);
 		((List<?>) ReflectionHelpers.getStaticField(XMotion.class, "running")).clear();
+	}
+
+	/** Binds the store stand-in for the Play billing intent, as the device's store would be. */
+	public static StoreService bindStore() {
+		StoreService store = new StoreService(RuntimeEnvironment.getApplication());
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+				new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
+				new ComponentName("com.android.vending", "StoreService"), store);
+		return store;
 	}
 
 	public static RaceActivity start() {

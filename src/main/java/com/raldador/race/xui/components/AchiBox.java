@@ -41,7 +41,7 @@ public class AchiBox extends XNode implements XActionListener {
 		award_buttons.clear();
 		for (int i = 0; i < achi_list.size(); i++) {
 			AchiInfo ai = achi_list.get(i);
-			float y = ROW_HEIGHT * (i + 0.5f);
+			float y = ROW_HEIGHT * (i + 1);
 			XLabel name = new XLabel(ai.name, 24, XLabel.LEFT);
 			name.setPos(20.0f, y);
 			addChild(name);
