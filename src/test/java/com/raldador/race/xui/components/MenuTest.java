@@ -2,7 +2,9 @@ package com.raldador.race.xui.components;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+
+import a5game.motion.XLabel;
+import a5game.motion.XNode;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -16,6 +18,7 @@ import com.raldador.race.app.RaceActivity;
 import com.raldador.race.app.TarApplication;
 
 import java.io.FileOutputStream;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +42,8 @@ public class MenuTest {
 		MenuLayer menu = (MenuLayer) activity.uiView.getController().getTopLayer();
 		assertEquals(menu, activity.current_view);
 		assertEquals("0", menu.label_gold.getString());
-		assertEquals("Achievements", ((a5game.motion.XLabel) childOf(menu.btn_achi)).getString());
-		assertEquals("Buy gold", ((a5game.motion.XLabel) childOf(menu.btn_buy_gold)).getString());
+		assertEquals("Achievements", ((XLabel) childOf(menu.btn_achi)).getString());
+		assertEquals("Buy gold", ((XLabel) childOf(menu.btn_buy_gold)).getString());
 
 		Bitmap screen = Bitmap.createBitmap(activity.glView.getWidth(), activity.glView.getHeight(), Bitmap.Config.ARGB_8888);
 		activity.glView.draw(new Canvas(screen));
@@ -49,8 +52,8 @@ public class MenuTest {
 		}
 	}
 
-	private static Object childOf(a5game.motion.XNode node) {
-		return ((java.util.List<?>) ReflectionHelpers.getField(node, "children")).get(0);
+	private static Object childOf(XNode node) {
+		return ((List<?>) ReflectionHelpers.getField(node, "children")).get(0);
 	}
 
 	@Test
