@@ -66,16 +66,16 @@ public class GooglePay implements PayInterface {
 	public int getPayType() {
 		int r = A5Lib.GetPayType();
 		if ((r & 0xFF) > 0) {
-			r = 0;
+			r = RaldadorPay.PAYTYPE_CM;
 			// 中国移动
 		} else if ((r & 0xFF00) > 0) {
-			r = 1;
+			r = RaldadorPay.PAYTYPE_CU;
 			// 中国联通
 		} else if ((r & 0xFF0000) > 0) {
-			r = 2;
+			r = RaldadorPay.PAYTYPE_CT;
 			// 中国电信
 		} else {
-			r = 3;
+			r = RaldadorPay.PAYTYPE_OTHER;
 		}
 		return r;
 	}

@@ -32,7 +32,7 @@ public class RaldadorPay implements Handler.Callback, RaldaDorPayCallback {
 	private Activity activity = null;
 	private Context context = null;
 	public static int PAY_TYPE = RaldadorPay.A5LIB_PAY;
-	private int payType = -1;//0移动 1联通 2电信
+	private int payType = PAYTYPE_UNKNOW;//0移动 1联通 2电信
 	public static final int FREE_PAY = 0x0;
 	public static final int MM_PAY = 0x1;
 	public static final int CU_PAY = 0x1 << 1;		//联通支付
@@ -307,12 +307,12 @@ public class RaldadorPay implements Handler.Callback, RaldaDorPayCallback {
 			if (imsi != null) {
 				if (imsi.startsWith("46000") || imsi.startsWith("46002") || imsi.startsWith("46007") || imsi.startsWith("46020")) {
 					// 中国移动
-					payType = 0;
+					payType = PAYTYPE_CM;
 				} else if (imsi.startsWith("46001") || imsi.startsWith("46006")) {
 					// 中国联通
-					payType = 1;
+					payType = PAYTYPE_CU;
 				} else if (imsi.startsWith("46003") || imsi.startsWith("46005") || imsi.startsWith("46011")) {// 中国电信
-					payType = 2;
+					payType = PAYTYPE_CT;
 				}
 			}
 		} else {
@@ -327,10 +327,10 @@ public class RaldadorPay implements Handler.Callback, RaldaDorPayCallback {
 	} 
 	
 	public int getPayType() {
-		int r = -1;
+		int r = PAYTYPE_UNKNOW;
 		if (pay != null)
 			r = pay.getPayType();
-		return r == 3 ? payType : r;
+		return r == PAYTYPE_OTHER ? payType : r;
 	}
 	/**
 	 * 返回游戏ID，用于分享

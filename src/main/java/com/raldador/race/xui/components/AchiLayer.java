@@ -14,6 +14,7 @@ import a5game.motion.XNode;
 import a5game.motion.XSequence;
 import a5game.motion.XSprite;
 
+import android.graphics.Color;
 import android.os.Message;
 
 import com.raldador.race.data.AchiInfo;
@@ -82,7 +83,7 @@ public class AchiLayer extends ComponentBase implements XActionListener, NotifyI
 		
 		// This full-screen rect is opaque black in ARGB. At 0.75 alpha it dims everything behind
 		// the layer.
-		XColorRect bg_rect = new XColorRect(0, 0, (int)ScreenManager.sharedScreenManager().getWidth(), (int)ScreenManager.sharedScreenManager().getHeight(), -16777216);
+		XColorRect bg_rect = new XColorRect(0, 0, (int)ScreenManager.sharedScreenManager().getWidth(), (int)ScreenManager.sharedScreenManager().getHeight(), Color.BLACK);
 		this.addChild(bg_rect);
 		bg_rect.setAlpha(0.75f);
 		
@@ -123,7 +124,7 @@ public class AchiLayer extends ComponentBase implements XActionListener, NotifyI
 		bg.addChild(btn_close);
 		
 		//成就进度
-		label_schedule = new XLabel(String.format("Progress:%d/%d", i_achi_getted_count, achi_list.size()), 22, 8);
+		label_schedule = new XLabel(String.format("Progress:%d/%d", i_achi_getted_count, achi_list.size()), 22, XLabel.RIGHT);
 		label_schedule.setPos(bg.getWidth() * 0.5f - 22.0f, bg.getHeight() * 0.5f - label_schedule.getHeight());
 		bg.addChild(label_schedule);
 		
@@ -208,7 +209,7 @@ public class AchiLayer extends ComponentBase implements XActionListener, NotifyI
 			}
 			
 			//抬起时关闭恭喜界面
-			if(event.getAction() == 1 && congr_dialog.getVisible()){
+			if(event.getAction() == XMotionEvent.ACTION_UP && congr_dialog.getVisible()){
 				congr_dialog.setVisible(false);
 			}
 

@@ -15,6 +15,7 @@ import a5game.motion.XScaleTo;
 import a5game.motion.XSequence;
 import a5game.motion.XSprite;
 
+import android.graphics.Color;
 import android.util.Log;
 
 import com.raldador.race.data.ResDefine;
@@ -45,7 +46,7 @@ public class BuyGoldLayer extends ComponentBase implements XActionListener, Rald
 		
 		XColorRect bg_rect = new XColorRect(0, 0, (int) ScreenManager
 				.sharedScreenManager().getWidth(), (int) ScreenManager
-				.sharedScreenManager().getHeight(), -16777216);
+				.sharedScreenManager().getHeight(), Color.BLACK);
 		this.addChild(bg_rect);
 		bg_rect.setAlpha(0.75f);
 		
@@ -102,7 +103,7 @@ public class BuyGoldLayer extends ComponentBase implements XActionListener, Rald
 		bg.addChild(btn_close);
 		
 		label_now_gold = new XLabelAtlas(48, ResDefine.Common.JIDI_JINBI2_TEXT, "" + UserData.instance().getGold(), 10);
-		label_now_gold.setColor(-1);
+		label_now_gold.setColor(Color.WHITE);
 		label_now_gold.setAnchorPoint(0.0f, 0.5f);
 		label_now_gold.setPos(bg.getWidth() * 0.5f - 164, bg.getHeight() * 0.5f
 				- label_now_gold.getHeight() * 1.5f - 6.0f);
