@@ -16,7 +16,7 @@ class CleanupRunnable implements Runnable {
                 this.activity.current_view.cleanUp();
                 this.activity.current_view = null;
             }
-            if (!(this.activity.uiView == null || this.activity.uiView.getController() == null)) {
+            if (this.activity.uiView != null && this.activity.uiView.getController() != null) {
                 this.activity.uiView.getController().cleanUpStack();
             }
             XTextureCache.getInstance().purgeTextureCache();

@@ -43,7 +43,7 @@ public class GooglePay implements PayInterface {
 			play_load = String.valueOf(System.currentTimeMillis());
 			Bundle buyIntentBundle = mService.getBuyIntent(3, activity.getPackageName(), items.get(feeIndex), "inapp", play_load);
 			PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
-			activity.startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0));
+			activity.startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(), 0, 0, 0);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		} catch (IntentSender.SendIntentException e) {

@@ -87,7 +87,6 @@ public class RaldadorPay implements Handler.Callback, RaldaDorPayCallback {
 	
 	class ShareMessage {
 		public ShareMessage(String text, String image) {
-			super();
 			this.text = text;
 			this.image = image;
 		}
@@ -241,7 +240,7 @@ public class RaldadorPay implements Handler.Callback, RaldaDorPayCallback {
 			default:
 				break;
 		}
-		Debug.logd("RACE_PAY", "购买了计费点" + (feeIndex) + "消费");
+		Debug.logd("RACE_PAY", "购买了计费点" + feeIndex + "消费");
 		Message message = new Message();
 		message.what = SUCCESS;
 		message.arg1 = feeIndex;

@@ -122,7 +122,7 @@ public class BuyGoldLayer extends ComponentBase implements XActionListener, Rald
 			
 			@Override
 			public void onMotionFinish(XMotion motion, XMotionNode node) {
-				BuyGoldLayer.this.buttons.setEnableOnAllButtons(true);
+				buttons.setEnableOnAllButtons(true);
 			}
 		});
 		bg.runMotion(seq);
