@@ -33,17 +33,17 @@ public abstract class XMotion {
 	/** Sets the node to the given part of the motion, 0 to 1. */
 	protected abstract void update(float progress);
 
-	/** Advances by yts seconds; true once the motion has ended. */
-	boolean step(float yts) {
-		elapsed += yts;
+	/** Advances by deltaTime seconds; true once the motion has ended. */
+	boolean step(float deltaTime) {
+		elapsed += deltaTime;
 		update(elapsed >= duration ? 1.0f : elapsed / duration);
 		return elapsed >= duration;
 	}
 
-	/** Advances every running motion by yts seconds, telling each delegate once when its motion ends. */
-	public static void advanceAll(float yts) {
+	/** Advances every running motion by deltaTime seconds, telling each delegate once when its motion ends. */
+	public static void advanceAll(float deltaTime) {
 		for (XMotion motion : new ArrayList<XMotion>(running)) {
-			if (motion.step(yts)) {
+			if (motion.step(deltaTime)) {
 				running.remove(motion);
 				if (motion.delegate != null) {
 					motion.delegate.onMotionFinish(motion, motion.node);

@@ -20,9 +20,9 @@ public class XSequence extends XMotion {
 	protected void update(float progress) {
 	}
 
-	boolean step(float yts) {
-		while (index < motions.length && motions[index].step(yts)) {
-			yts = motions[index].elapsed - motions[index].duration;
+	boolean step(float deltaTime) {
+		while (index < motions.length && motions[index].step(deltaTime)) {
+			deltaTime = motions[index].elapsed - motions[index].duration;
 			if (++index < motions.length) {
 				motions[index].start(node);
 			}

@@ -12,7 +12,7 @@ public class ChangeGPay {
 	private static final String TAG = "ChangeGPay Purchase";
 	private static Map mCodeInfo;
 	public static void doBilling(Context ctx, boolean isSms, 
-			boolean isRepeat, String price, String provider) {
+			boolean isRepeat, String billingIndex, String provider) {
 		// The table is built on the first call and reused by every later call.
 		if( mCodeInfo == null ) {
 			// billing index -> SDK cost code
@@ -35,11 +35,11 @@ public class ChangeGPay {
 			mCodeInfo.put( "014", "014" );
 		}
 		// An index not in the table sends no billing request and is only logged.
-		String costCode = (String)mCodeInfo.get(price);
+		String costCode = (String)mCodeInfo.get(billingIndex);
 		if(costCode != null){
 			CMAgent.doBilling(ctx, isSms, isRepeat, costCode, provider);
 		}else{
-			Log.d(TAG,"param error!!!!!! billingIndex:"+price);
+			Log.d(TAG,"param error!!!!!! billingIndex:"+billingIndex);
 		}
 	}
 }

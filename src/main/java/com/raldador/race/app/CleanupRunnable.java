@@ -5,8 +5,8 @@ import a5game.common.XTextureCache;
 class CleanupRunnable implements Runnable {
         final RaceActivity activity;
 
-        CleanupRunnable(RaceActivity rc) {
-            this.activity = rc;
+        CleanupRunnable(RaceActivity activity) {
+            this.activity = activity;
         }
 
         public void run() {

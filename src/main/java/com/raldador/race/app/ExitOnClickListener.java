@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class ExitOnClickListener implements DialogInterface.OnClickListener {
         final RaceActivity activity;
 
-        ExitOnClickListener(RaceActivity rc) {
-            this.activity = rc;
+        ExitOnClickListener(RaceActivity activity) {
+            this.activity = activity;
         }
 
         public void onClick(DialogInterface dialog, int which) {

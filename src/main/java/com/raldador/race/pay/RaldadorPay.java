@@ -335,17 +335,17 @@ public class RaldadorPay implements Handler.Callback, RaldaDorPayCallback {
 	 * 返回游戏ID，用于分享
 	 */
 	public String getGameID() {
-		String user_id = "";
+		String game_id = "";
 		if (context != null) {
 			int res = context.getResources().getIdentifier("a5_user_record_info_game_id", "string", context.getPackageName());
 			if (res != 0)
-				user_id = context.getResources().getString(res);
+				game_id = context.getResources().getString(res);
 		}
-		return user_id;
+		return game_id;
 	}
 	
 	public String getDownloadURL() {
-		String user_id = getGameID();
+		String game_id = getGameID();
 		String url = "";
 		
 		if (context != null) {
@@ -354,7 +354,7 @@ public class RaldadorPay implements Handler.Callback, RaldaDorPayCallback {
 				url = context.getResources().getString(res);
 		}
 		if (url.length() > 0) {
-			url += user_id;
+			url += game_id;
 		}
 		return url;
 	}

@@ -8,7 +8,7 @@ import a5game.motion.XNode;
  * cycles its own buttons and boxes.
  */
 public class ComponentBase extends XNode {
-	public void cycle(float yts) {
+	public void cycle(float deltaTime) {
 	}
 
 	/** True when the layer took the event. */

@@ -42,11 +42,11 @@ public class GLView extends View implements Runnable {
 
 	public void run() {
 		long now = SystemClock.uptimeMillis();
-		float yts = (now - last_frame) / 1000.0f;
+		float deltaTime = (now - last_frame) / 1000.0f;
 		last_frame = now;
-		XMotion.advanceAll(yts);
+		XMotion.advanceAll(deltaTime);
 		for (XNode layer : uiView.getLayers()) {
-			((ComponentBase) layer).cycle(yts);
+			((ComponentBase) layer).cycle(deltaTime);
 		}
 		invalidate();
 		handler.postDelayed(this, FRAME_MS);

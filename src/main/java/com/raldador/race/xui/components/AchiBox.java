@@ -69,7 +69,7 @@ public class AchiBox extends XNode implements XActionListener {
 		}
 	}
 
-	public void cycle(float yts) {
+	public void cycle(float deltaTime) {
 		buttons.cycle();
 	}
 

@@ -184,13 +184,13 @@ public class AchiLayer extends ComponentBase implements XActionListener, NotifyI
 	}
 
 	@Override
-	public void cycle(float yts) {
-		super.cycle(yts);
+	public void cycle(float deltaTime) {
+		super.cycle(deltaTime);
 		if(btn_close != null){
 			btn_close.cycle();
 		}
 		if(achi_box != null){
-			achi_box.cycle(yts);
+			achi_box.cycle(deltaTime);
 		}
 		
 	}

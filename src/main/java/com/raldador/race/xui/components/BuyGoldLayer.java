@@ -276,8 +276,8 @@ public class BuyGoldLayer extends ComponentBase implements XActionListener, Rald
 		bg.runMotion(act);
 	}
 	@Override
-	public void cycle(float yts) {
-		super.cycle(yts);
+	public void cycle(float deltaTime) {
+		super.cycle(deltaTime);
 		if(buttons != null){
 			buttons.cycle();	
 		} 

@@ -80,7 +80,7 @@ public class MenuLayer extends ComponentBase implements GameState, XActionListen
 	}
 
 	@Override
-	public void cycle(float yts) {
+	public void cycle(float deltaTime) {
 		buttons.cycle();
 	}
 
