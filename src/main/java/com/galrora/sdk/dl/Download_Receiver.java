@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.galrora.sdk.m;
+import com.galrora.sdk.SdkSettings;
 
 import java.io.File;
 
@@ -20,10 +20,10 @@ public class Download_Receiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		if (action.equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
 			long completeDownLoadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);			
-			m sp=new m(context);		
-			String downLoadId=sp.a("download_id");
-			String download_path=sp.a("download_path");
-			String downloadAPKName=sp.a("download_filename");
+			SdkSettings sp=new SdkSettings(context);		
+			String downLoadId=sp.getString("download_id");
+			String download_path=sp.getString("download_path");
+			String downloadAPKName=sp.getString("download_filename");
 			if (downLoadId != null && String.valueOf(completeDownLoadId).equals(downLoadId)) {
 				// 自动安装apk
 				Intent installAPKIntent = new Intent();

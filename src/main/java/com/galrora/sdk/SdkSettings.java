@@ -6,15 +6,15 @@ import android.content.SharedPreferences;
 /**
  * The settings that the SDK saved.
  */
-public class m {
+public class SdkSettings {
 	private final SharedPreferences sp;
 
-	public m(Context context) {
+	public SdkSettings(Context context) {
 		sp = context.getSharedPreferences("galrora_sdk", Context.MODE_PRIVATE);
 	}
 
 	/** The value saved under key, null when there is none. */
-	public String a(String key) {
+	public String getString(String key) {
 		return sp.getString(key, null);
 	}
 }
