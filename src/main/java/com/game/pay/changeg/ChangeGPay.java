@@ -10,13 +10,13 @@ import java.util.Map;
 
 public class ChangeGPay {
 	private static final String TAG = "ChangeGPay Purchase";
-	private static Map mCodeInfo;
+	private static Map<String, String> mCodeInfo;
 	public static void doBilling(Context ctx, boolean isSms, 
 			boolean isRepeat, String billingIndex, String provider) {
 		// The table is built on the first call and reused by every later call.
 		if( mCodeInfo == null ) {
 			// billing index -> SDK cost code
-			mCodeInfo = new HashMap();
+			mCodeInfo = new HashMap<String, String>();
 			mCodeInfo.put( "001", "001" );
 			mCodeInfo.put( "002", "002" );
 			mCodeInfo.put( "003", "003" );
@@ -35,7 +35,7 @@ public class ChangeGPay {
 			mCodeInfo.put( "014", "014" );
 		}
 		// An index not in the table sends no billing request and is only logged.
-		String costCode = (String)mCodeInfo.get(billingIndex);
+		String costCode = mCodeInfo.get(billingIndex);
 		if(costCode != null){
 			CMAgent.doBilling(ctx, isSms, isRepeat, costCode, provider);
 		}else{
