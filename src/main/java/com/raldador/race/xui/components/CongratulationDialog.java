@@ -15,9 +15,8 @@ public class CongratulationDialog extends XSprite {
 
 	public CongratulationDialog(AwardInfo award) {
 		super(ResDefine.AchiView.ARCH_CONGR_BG);
-		label = new XLabel("", 26, 0);
+		label = new XLabel(text(award), 26, 0);
 		addChild(label);
-		label.setString(text(award));
 	}
 
 	private static String text(AwardInfo award) {
